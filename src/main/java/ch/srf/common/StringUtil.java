@@ -114,7 +114,9 @@ public class StringUtil {
 				}
 			}
 
-			if (valueA.length() > valueB.length()) {
+			if (valueA == null || valueB == null) {
+				return valueA == null ? (valueB == null ? 0 : -1) : 1;
+			} else if (valueA.length() > valueB.length()) {
 				return 1;
 			} else if (valueA.length() < valueB.length()) {
 				return -1;

@@ -61,6 +61,10 @@ public class StringUtilTest {
 		assertEquals(Arrays.asList("c1", "a2", "b10", "ep2", "ep10"), titles(episodes));
 
 		assertEquals(0, new NaturalStringComparator("unknown").compare(episodes.get(0), episodes.get(1)));
+
+		episodes.add(new Episode(null));
+		Collections.sort(episodes, new NaturalStringComparator("title"));
+		assertEquals(Arrays.asList(null, "a2", "c1", "b10", "ep2", "ep10"), titles(episodes));
 	}
 
 	private static List<String> titles(List<Episode> episodes) {
