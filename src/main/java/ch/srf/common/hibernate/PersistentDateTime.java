@@ -28,7 +28,7 @@ public class PersistentDateTime extends org.jadira.usertype.dateandtime.joda.Per
 	public DateTime nullSafeGet(ResultSet resultSet, String[] strings, SessionImplementor session, Object object) throws SQLException {
 		DateTime dateTime = null;
 		try {
-			dateTime = (DateTime) super.nullSafeGet(resultSet, strings, session, object);
+			dateTime = super.nullSafeGet(resultSet, strings, session, object);
 		} catch (SQLException e) {
 			LOG.warn(e.getMessage(), e);
 		}
