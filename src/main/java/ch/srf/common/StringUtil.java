@@ -55,8 +55,7 @@ public class StringUtil {
 		                "<br/>");
 
 		Source htmlSource = new Source(html);
-		Segment htmlSeg;
-		htmlSeg = new Segment(htmlSource, 0, html.length());
+		Segment htmlSeg = new Segment(htmlSource, 0, html.length());
 
 		// Set up the rendering
 		Renderer htmlRend = new Renderer(htmlSeg);
