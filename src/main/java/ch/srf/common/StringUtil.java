@@ -20,7 +20,7 @@ public class StringUtil {
 		// German translation
 		text = text.replaceAll("ä", "ae").replaceAll("Ä", "Ae");
 		text = text.replaceAll("ö", "oe").replaceAll("Ö", "Oe");
-		text = text.replaceAll("ü", "üe").replaceAll("Ü", "Ue");
+		text = text.replaceAll("ü", "ue").replaceAll("Ü", "Ue");
 
 		// General translation
 		String nfdNormalizedString = Normalizer.normalize(text, Normalizer.Form.NFD);
