@@ -113,8 +113,10 @@ public class StringUtil {
 				}
 			}
 
-			if (valueA == null || valueB == null) {
-				return valueA == null ? (valueB == null ? 0 : -1) : 1;
+			if (valueA == null) {
+				return valueB == null ? 0 : -1;
+			} else if (valueB == null) {
+				return 1;
 			} else if (valueA.length() > valueB.length()) {
 				return 1;
 			} else if (valueA.length() < valueB.length()) {
